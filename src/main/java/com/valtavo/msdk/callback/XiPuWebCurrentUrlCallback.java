@@ -1,0 +1,5 @@
+package com.valtavo.msdk.callback;
+
+public interface XiPuWebCurrentUrlCallback {
+    void onCurrentUrl(String url);
+}
