@@ -1,17 +1,23 @@
 package com.valtavo.msdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.valtavo.msdk.model.ConfigModel;
+import com.valtavo.msdk.callback.XiPuNetWorkCallback;
 import com.valtavo.msdk.model.XpAppConfigModel;
-import com.valtavo.msdk.util.ParamUtil;
-import com.valtavo.msdk.util.SPUtil;
-import com.valtavo.startobj.util.toast.SOToastUtil;
+
+import platform.PlatformServer;
 
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
 
 /** Test helper: an Activity that hosts the SDK's views as a dialog would. */
 public class SdkTestHost {
@@ -19,15 +25,38 @@ public class SdkTestHost {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** An Activity with the SDK's state ready, under the given app config (a default one for null). */
+    public static PlatformServer server;
+
+    /**
+     * An Activity with the SDK started as a game starts it, against a new platform server
+     * stand-in on loopback, under the given app config (a default one for null).
+     */
     public static Activity startedSdk(XpAppConfigModel config) {
         Activity activity = activity();
-        SPUtil.getInstance().init(activity);
-        SOToastUtil.init(activity);
-        ParamUtil.setXpAppConfigModel(config == null ? new XpAppConfigModel() : config);
-        ParamUtil.loadUserModelList();
-        ParamUtil.setConfigModel(new ConfigModel());
+        try {
+            if (server != null) server.stop();
+            server = new PlatformServer("stubs/server/platform_config.json", 0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        boolean[] loaded = new boolean[1];
+        XiPuSDK.getInstance().init(activity, config == null ? new XpAppConfigModel() : config,
+                "1001", "qq1001", "wx1001", server.getAddress(), new XiPuNetWorkCallback() {
+                    @Override public void onSuccess() { loaded[0] = true; }
+                    @Override public void onFailure() { }
+                });
+        await(() -> loaded[0]);
         return activity;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
     }
 
     public static <T extends View> T show(Activity activity, T view) {

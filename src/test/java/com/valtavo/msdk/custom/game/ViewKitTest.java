@@ -36,15 +36,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewKitTest {
-    private static final String POLICY = "http://127.0.0.1:1/policy";
+    private String policy;
     private Activity activity;
     private final List<String> calls = new ArrayList<>();
 
     @Before
     public void setUp() {
         activity = SdkTestHost.startedSdk(null);
-        SPUtil.getInstance().put("xp_policy_url", POLICY);
-        SPUtil.getInstance().put("xp_policy_title", "隐私政策");
+        policy = (String) SPUtil.getInstance().get("xp_policy_url", "");
     }
 
     private final PrivacyPolicyCallback policyCallback = new PrivacyPolicyCallback() {
@@ -54,14 +53,14 @@ public class ViewKitTest {
 
     /** Another page finishing shows back; back steps history and hides it on the policy. */
     private void checkPolicyPanel(BaseWebView web, View back, View no, View yes) {
-        assertEquals(POLICY, shadowOf(web).getLastLoadedUrl());
+        assertEquals(policy, shadowOf(web).getLastLoadedUrl());
         assertTrue(back.getVisibility() != View.VISIBLE);
-        shadowOf(web).pushEntryToHistory(POLICY);
+        shadowOf(web).pushEntryToHistory(policy);
         shadowOf(web).pushEntryToHistory("http://127.0.0.1:1/other");
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1:1/other");
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
-        assertEquals(POLICY, web.getUrl());
+        assertEquals(policy, web.getUrl());
         assertTrue(back.getVisibility() != View.VISIBLE);
         no.performClick();
         yes.performClick();
