@@ -10,6 +10,7 @@ import com.valtavo.msdk.callback.XiPuDialogCallback;
 import com.valtavo.msdk.callback.XiPuNetWorkCallback;
 import com.valtavo.msdk.custom.dialog.XiPuWebNotifyDialog;
 import com.valtavo.msdk.model.XpAppConfigModel;
+import com.valtavo.msdk.util.DialogUtil;
 import com.valtavo.msdk.util.NetworkUtil;
 import com.valtavo.msdk.util.ParamUtil;
 import com.valtavo.msdk.util.SPUtil;
@@ -84,6 +85,24 @@ public class XiPuSDK {
         });
     }
 
+    /**
+     * Shows the login: the phone dialog when the game's config says phone only, the account login
+     * when it says account only, else the chooser. callback hears onSuccess when the user has
+     * logged in (ParamUtil.getAccessToken() then holds the token).
+     */
+    public void login(Activity activity, XiPuNetWorkCallback callback) {
+        mActivity = activity;
+        mLoginCallback = callback;
+        XpAppConfigModel config = ParamUtil.getXpAppConfigModel();
+        if (config.isOnlyShowPhoneLogin()) {
+            DialogUtil.getInstance().showPhoneLoginDialog(activity);
+        } else if (config.isOnlyShowAccountLogin()) {
+            DialogUtil.getInstance().showSDKLoginView(activity);
+        } else {
+            DialogUtil.getInstance().showSelectSDKLoginView(activity);
+        }
+    }
+
     private void thirdLogin(HashMap<String, String> params, final String type) {
         NetworkUtil.getInstance().doThirdLogin(mActivity, params, new XiPuNetWorkCallback() {
             @Override
@@ -100,6 +119,7 @@ public class XiPuSDK {
 
     /** Tells the game, then shows the announcement that the login answer carried, if any. */
     private void onLoginDone() {
+        DialogUtil.getInstance().dismissLoginDialogs();
         if (mLoginCallback != null) {
             mLoginCallback.onSuccess();
         }

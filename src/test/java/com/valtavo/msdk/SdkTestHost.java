@@ -3,10 +3,12 @@ package com.valtavo.msdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.valtavo.msdk.callback.XiPuNetWorkCallback;
 import com.valtavo.msdk.model.XpAppConfigModel;
@@ -64,6 +66,22 @@ public class SdkTestHost {
         activity.setContentView(root);
         root.addView(view);
         return view;
+    }
+
+    /** The card a dialog shows: its root's first child (or the root itself for plain cards). */
+    public static View card(Dialog dialog) {
+        View root = child(dialog.findViewById(android.R.id.content), 0);
+        return root instanceof RelativeLayout ? child(root, 0) : root;
+    }
+
+    /** Whether a TextView in the view's tree shows this text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView) return text.equals(((TextView) view).getText().toString());
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The view at the given child indexes, one level each. */

@@ -19,7 +19,7 @@ public class TitleView extends RelativeLayout {
     private boolean mShowCancel = true;
     private int mLayoutWidth, mLayoutHeight;
     private TitleCallback mTitleCallback;
-    private TextView mTitleText, mCancel;
+    private TextView mCancel;
 
     public TitleView(Context context) {
         super(context);
@@ -50,10 +50,6 @@ public class TitleView extends RelativeLayout {
         return this;
     }
 
-    public TextView getTitleText() {
-        return mTitleText;
-    }
-
     public View getCancel() {
         return mCancel;
     }
@@ -61,12 +57,12 @@ public class TitleView extends RelativeLayout {
     public TitleView build() {
         int height = (int) (mLayoutHeight * 0.16);
         setLayoutParams(new LayoutParams(mLayoutWidth, height));
-        mTitleText = new TextView(getContext());
-        mTitleText.setText(mTitle);
-        mTitleText.setTextColor(Color.parseColor("#333333"));
-        mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (height * 0.4));
-        mTitleText.setGravity(Gravity.CENTER);
-        addView(mTitleText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView title = new TextView(getContext());
+        title.setText(mTitle);
+        title.setTextColor(Color.parseColor("#333333"));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (height * 0.4));
+        title.setGravity(Gravity.CENTER);
+        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         mCancel = new TextView(getContext());
         mCancel.setText("×");

@@ -16,14 +16,15 @@ import com.valtavo.msdk.custom.game.BaseLinearLayout;
 import com.valtavo.msdk.custom.game.BaseSize;
 
 /**
- * An input row: an icon on the left, the field, and optionally a clear control that shows while
- * the field has text.
+ * An input row: an icon on the left, the field, optionally a clear control that shows while the
+ * field has text, and a right-hand text (getRightText()) that stays hidden until a style uses it.
  */
 public class JhEditView extends BaseLinearLayout {
     private int mLeftIconWidth, mBg, mLeftIcon;
     private String mHint = "";
     private boolean mIsShowClear;
     private EditText mEditView;
+    private TextView mRightText;
 
     public JhEditView(Context context) {
         super(context, BaseSize.JH);
@@ -56,6 +57,10 @@ public class JhEditView extends BaseLinearLayout {
 
     public EditText getEditView() {
         return mEditView;
+    }
+
+    public TextView getRightText() {
+        return mRightText;
     }
 
     public String getEditText() {
@@ -118,6 +123,13 @@ public class JhEditView extends BaseLinearLayout {
             });
             addView(clear, new LayoutParams(mLeftIconWidth, LayoutParams.MATCH_PARENT));
         }
+
+        mRightText = new TextView(mContext);
+        mRightText.setGravity(Gravity.CENTER);
+        mRightText.setTextColor(Color.parseColor("#3b6a80"));
+        mRightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
+        mRightText.setVisibility(GONE);
+        addView(mRightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         return this;
     }
 }

@@ -22,7 +22,6 @@ public class QgButView extends BaseLinearLayout {
     private int mTextColor = Color.WHITE, mBg, mWidth, mHeight;
     private boolean mIsOpenStroke = true;
     private ButCallback mButCallback;
-    private TextView mTextView;
 
     public QgButView(Context context) {
         super(context, BaseSize.QG_BH);
@@ -63,25 +62,21 @@ public class QgButView extends BaseLinearLayout {
         return this;
     }
 
-    public TextView getTextView() {
-        return mTextView;
-    }
-
     @Override
     public LinearLayout init() {
         setGravity(Gravity.CENTER);
         setBackgroundResource(mBg);
         setLayoutParams(new LayoutParams(mWidth, mHeight));
-        mTextView = new TextView(mContext);
-        mTextView.setText(mText);
-        mTextView.setTextColor(mTextColor);
-        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mHeight * 0.36));
-        mTextView.setGravity(Gravity.CENTER);
+        TextView text = new TextView(mContext);
+        text.setText(mText);
+        text.setTextColor(mTextColor);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mHeight * 0.36));
+        text.setGravity(Gravity.CENTER);
         if (mIsOpenStroke) {
-            mTextView.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
-            mTextView.getPaint().setStrokeWidth(mHeight * 0.02f);
+            text.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
+            text.getPaint().setStrokeWidth(mHeight * 0.02f);
         }
-        addView(mTextView);
+        addView(text);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
