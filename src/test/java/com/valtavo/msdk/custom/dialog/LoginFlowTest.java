@@ -129,7 +129,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void qqFollowsTheConfigAndItsSignIn() {
+    public void thirdPartyChoicesFollowTheConfigAndTheirSignIn() {
         ParamUtil.getXpAppConfigModel().setSDK_UI(6);
         DialogUtil.getInstance().showSelectSDKLoginView(activity);
         Dialog chooser = latest();
@@ -149,6 +149,13 @@ public class LoginFlowTest {
         await(() -> logins == 1);
         assertEquals("qq", SPUtil.getLastLoginType());
         assertTrue(ParamUtil.getUserModelList().get(0).getUsername().startsWith("qqmini_"));
+
+        DialogUtil.getInstance().showSelectSDKLoginView(activity);
+        child(card(latest()), 4, 2).performClick();
+        assertEquals("onTapLogin", ShadowToast.getTextOfLatestToast());
+        child(card(latest()), 4, 1).performClick();
+        await(() -> logins == 2);
+        assertEquals("wechat", SPUtil.getLastLoginType());
     }
 
     private PhoneLoginView openPhoneDialog() {
@@ -162,6 +169,7 @@ public class LoginFlowTest {
         view.getPhoneEdit().setEditText("123");
         view.getSendCode().performClick();
         assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(SdkTestHost.server.sentCode("123"));
         view.getPhoneEdit().setEditText("13800000009");
         view.getSendCode().performClick();
         await(() -> !view.getSendCode().isEnabled());

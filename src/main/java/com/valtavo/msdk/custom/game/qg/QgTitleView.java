@@ -87,7 +87,7 @@ public class QgTitleView extends BaseLinearLayout {
         cancel.setTextColor(Color.parseColor("#AD7145"));
         cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         mCancelLayout.addView(cancel);
-        mCancelLayout.setVisibility(mShowCancel ? VISIBLE : GONE);
+        mCancelLayout.setVisibility(mShowCancel ? VISIBLE : INVISIBLE);
         mCancelLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
