@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.valtavo.msdk.callback.XiPuDialogCallback;
 import com.valtavo.msdk.callback.XiPuNetWorkCallback;
 import com.valtavo.msdk.custom.dialog.XiPuWebNotifyDialog;
 import com.valtavo.msdk.model.AnnouncementModel;

@@ -21,6 +21,7 @@ import com.valtavo.msdk.custom.game.cq.CqPhoneLoginView;
 import com.valtavo.msdk.custom.game.cq.CqSelectLoginView;
 import com.valtavo.msdk.custom.game.def.PhoneLoginView;
 import com.valtavo.msdk.custom.game.def.SelectLoginView;
+import com.valtavo.msdk.custom.game.jh.JhEditView;
 import com.valtavo.msdk.custom.game.jh.JhPhoneLoginView;
 import com.valtavo.msdk.custom.game.jh.JhSelectLoginView;
 import com.valtavo.msdk.custom.game.jh.JhTitleView;
@@ -119,11 +120,12 @@ public class LoginFlowTest {
 
         child(card(latest()), 3).performClick();
         View account = card(latest());
-        SdkTestHost.<com.valtavo.msdk.custom.game.jh.JhEditView>child(account, 1).setEditText(user.getUsername());
-        SdkTestHost.<com.valtavo.msdk.custom.game.jh.JhEditView>child(account, 2).setEditText(user.getPassword() + "x");
+        JhEditView password = child(account, 2);
+        ((JhEditView) child(account, 1)).setEditText(user.getUsername());
+        password.setEditText(user.getPassword() + "x");
         child(account, 3).performClick();
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        SdkTestHost.<com.valtavo.msdk.custom.game.jh.JhEditView>child(account, 2).setEditText(user.getPassword());
+        password.setEditText(user.getPassword());
         child(account, 3).performClick();
         await(() -> logins == 2);
     }
