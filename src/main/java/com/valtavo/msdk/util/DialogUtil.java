@@ -222,7 +222,6 @@ public class DialogUtil {
 
     private void show(Dialog dialog) {
         if (!mLoginDialogs.contains(dialog)) mLoginDialogs.add(dialog);
-        SystemUiUtils.getInstance().hideSystemUi(dialog);
         dialog.show();
     }
 
@@ -243,6 +242,7 @@ public class DialogUtil {
     private static Dialog newDialog(Activity activity) {
         Dialog dialog = new Dialog(activity, XiPuUtil.selectFindRes(activity, "style", "xp_NavigateDialog"));
         dialog.setCancelable(false);
+        SystemUiUtils.getInstance().hideSystemUi(dialog);
         return dialog;
     }
 
