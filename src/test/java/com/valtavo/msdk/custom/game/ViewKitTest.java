@@ -146,6 +146,15 @@ public class ViewKitTest {
     }
 
     @Test
+    public void jhPhoneLoginViewBuildsWithoutAnAppConfig() {
+        ParamUtil.setXpAppConfigModel(null);
+        JhPhoneLoginView view = jhPhoneView();
+        assertEquals("注册/登录", ((TextView) child(view, 4)).getText().toString());
+        child(view, 5).performClick();
+        assertEquals(List.of("account"), calls);
+    }
+
+    @Test
     public void jhPhoneLoginViewChecksThePhoneBeforeSendingACode() {
         JhPhoneLoginView view = jhPhoneView();
         view.getSendCode().performClick();

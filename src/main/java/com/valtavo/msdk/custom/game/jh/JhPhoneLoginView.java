@@ -132,8 +132,8 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		//设置显示上一个登录的账号
 		List<UserModel> list = ParamUtil.getUserModelList();
 		// Walks backward, so the last saved entry with an empty password prefills the phone field.
-		// The cursor is placed after the text.
-		for (int i = list.size() - 1; i >= 0; i--) {
+		// The cursor is placed after the text. A null list prefills nothing.
+		for (int i = null == list ? -1 : list.size() - 1; i >= 0; i--) {
 			UserModel userModel = list.get(i);
 			if (TextUtils.isEmpty(userModel.getPassword())) {
 				mPhoneEdit.setEditText(userModel.getUsername());
@@ -278,7 +278,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		login.setTextColor(Color.WHITE);
 		login.setBackgroundResource(XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_text_btn_bg"));
 		login.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string",
-				ParamUtil.getXpAppConfigModel().isMdTap() ? "xp_acc_login_bottom_but" : "xp_phone_register_or_login")));
+				null != ParamUtil.getXpAppConfigModel() && ParamUtil.getXpAppConfigModel().isMdTap() ? "xp_acc_login_bottom_but" : "xp_phone_register_or_login")));
 		lp = new LayoutParams((int) (mDevicesWHPercent[0] * 0.68), (int) (mDevicesWHPercent[0] * 0.08));
 		lp.topMargin = (int) (mDevicesWHPercent[0] * 0.02);
 		addView(login, lp);
@@ -301,7 +301,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 			wxLogin.setPadding(0, pad, 0, pad);
 			wxLogin.setIncludeFontPadding(false);
 			wxLogin.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string",
-					ParamUtil.getXpAppConfigModel().isMdTap() ? "xp_acc_login_bottom_but" : "xp_login")));
+					null != ParamUtil.getXpAppConfigModel() && ParamUtil.getXpAppConfigModel().isMdTap() ? "xp_acc_login_bottom_but" : "xp_login")));
 			wxLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (w * 0.0346));
 			wxLogin.setTextColor(Color.BLACK);
 			wxLogin.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -360,7 +360,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		}
 
 		List<UserModel> list = ParamUtil.getUserModelList();
-		for (int i = list.size() - 1; i >= 0; i--) {
+		for (int i = null == list ? -1 : list.size() - 1; i >= 0; i--) {
 			UserModel userModel = list.get(i);
 			if (TextUtils.isEmpty(userModel.getPassword())) {
 				mPhoneEdit.setEditText(userModel.getUsername());

@@ -27,7 +27,7 @@ public class ThirdAnotherLoginView extends BaseLinearLayout {
      * A top margin of -1 means "leave the default", so a margin of exactly -1 px cannot be
      * requested.
      */
-    private int mContentGravity = Gravity.CENTER, mTopMargin = -1;
+    private int mContentGravity = Gravity.CENTER_HORIZONTAL, mTopMargin = -1;
 
 
     public ThirdAnotherLoginView(Context context) {
@@ -57,7 +57,7 @@ public class ThirdAnotherLoginView extends BaseLinearLayout {
 
     @Override
     public LinearLayout init() {
-        setGravity(Gravity.CENTER_HORIZONTAL);
+        setGravity(mContentGravity);
         // The row height scales with width, not height: 20.4% of mDevicesWHPercent[0], e.g. (int)
         // 204.0 = 204 px for 1000.
         LinearLayout.LayoutParams p = new LayoutParams(
@@ -92,7 +92,7 @@ public class ThirdAnotherLoginView extends BaseLinearLayout {
         qqLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mQqImg.setSelected(!view.isSelected());
+                mQqImg.setSelected(!mQqImg.isSelected());
                 if (mSelectLoginCallback != null) mSelectLoginCallback.onQQLogin(view);
             }
         });
@@ -114,7 +114,7 @@ public class ThirdAnotherLoginView extends BaseLinearLayout {
         wxLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mWxImg.setSelected(!view.isSelected());
+                mWxImg.setSelected(!mWxImg.isSelected());
                 if (mSelectLoginCallback != null) mSelectLoginCallback.onWxLogin(view);
             }
         });
@@ -139,7 +139,7 @@ public class ThirdAnotherLoginView extends BaseLinearLayout {
         tapLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mTapImg.setSelected(!view.isSelected());
+                mTapImg.setSelected(!mTapImg.isSelected());
                 if (mSelectLoginCallback != null) mSelectLoginCallback.onTapLogin(view);
             }
         });
