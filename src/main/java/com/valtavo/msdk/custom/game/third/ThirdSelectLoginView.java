@@ -57,8 +57,8 @@ public class ThirdSelectLoginView extends BaseLinearLayout {
                 .setLayoutWidth(mDevicesWHPercent[0])
                 .setLayoutHeight(mDevicesWHPercent[1]).build());
 
-        ElevationButton onekeyLoginBtn = new ElevationButton(mContext);
-        onekeyLoginBtn.setBg(XiPuUtil.selectFindRes(mContext, "drawable", "xp_bg_third_phone_login"))
+        ElevationButton phoneLoginBtn = new ElevationButton(mContext);
+        phoneLoginBtn.setBg(XiPuUtil.selectFindRes(mContext, "drawable", "xp_bg_third_phone_login"))
                 .setLayoutWidth((int) (mDevicesWHPercent[0] * 0.85)).setLayoutHeight(mDevicesWHPercent[1])
                 .setTextSize((int) (mDevicesWHPercent[0] * 0.045))
                 .setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_third_phone_login"))).build();
@@ -68,25 +68,24 @@ public class ThirdSelectLoginView extends BaseLinearLayout {
         LinearLayout.LayoutParams p1 = new LayoutParams(
                 LayoutParams.MATCH_PARENT, (int) (mDevicesWHPercent[1] * 0.18));
         p1.topMargin = (int) (mDevicesWHPercent[1] * 0.1);
-        addView(onekeyLoginBtn, p1);
-        onekeyLoginBtn.setOnClickListener(new OnClickListener() {
+        addView(phoneLoginBtn, p1);
+        phoneLoginBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mSelectLoginViewCallback != null) mSelectLoginViewCallback.onPhoneLogin(view);
             }
         });
 
-        // Despite its variable name, this button reports onAccountLogin.
-        ElevationButton qqLoginBtn = new ElevationButton(mContext);
-        qqLoginBtn.setBg(XiPuUtil.selectFindRes(mContext, "drawable", "xp_bg_third_account_login"))
+        ElevationButton accountLoginBtn = new ElevationButton(mContext);
+        accountLoginBtn.setBg(XiPuUtil.selectFindRes(mContext, "drawable", "xp_bg_third_account_login"))
                 .setLayoutWidth((int) (mDevicesWHPercent[0] * 0.85)).setLayoutHeight(mDevicesWHPercent[1])
                 .setTextSize((int) (mDevicesWHPercent[0] * 0.045))
                 .setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_third_account_login"))).build();
         LinearLayout.LayoutParams p4 = new LayoutParams(
                 LayoutParams.MATCH_PARENT, (int) (mDevicesWHPercent[1] * 0.18));
         p4.topMargin = (int) (mDevicesWHPercent[1] * 0.03);
-        addView(qqLoginBtn, p4);
-        qqLoginBtn.setOnClickListener(new OnClickListener() {
+        addView(accountLoginBtn, p4);
+        accountLoginBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mSelectLoginViewCallback != null) mSelectLoginViewCallback.onAccountLogin(view);
