@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 
 import com.valtavo.msdk.callback.XiPuWebCurrentUrlCallback;
@@ -101,9 +100,8 @@ public class QgPrivacyView extends BaseLinearLayout {
         // = 46 px.
         p.setMargins(0, (int) (mDevicesWHPercent[1] * 0.0468), 0,
                 (int) (mDevicesWHPercent[1] * 0.0468));
-        WebSettings webSettings = mWebView.getSettings();
         // Pinch zoom stays available while the on-screen zoom buttons are hidden.
-        webSettings.setBuiltInZoomControls(true);
+        mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setDisplayZoomControls(false);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.initDefaultUrl(mUrl);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
-import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 
 import com.valtavo.msdk.custom.game.BaseLinearLayout;
@@ -80,9 +79,8 @@ public class QgRuleInnerView extends BaseLinearLayout {
         mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setTextColor("#AD7145");
         p.setMargins(0,(int) (mDevicesWHPercent[0] * 0.0468),0,0);
-        WebSettings webSettings = mWebView.getSettings();
         // Pinch zoom is on while the on-screen zoom buttons stay hidden.
-        webSettings.setBuiltInZoomControls(true);
+        mWebView.getSettings().setBuiltInZoomControls(true);
         mWebView.getSettings().setDisplayZoomControls(false);
         mWebView.getSettings().setSupportZoom(true);
         mWebView.initDefaultUrl(mUrl);
