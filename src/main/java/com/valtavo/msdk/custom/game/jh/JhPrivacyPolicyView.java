@@ -54,8 +54,7 @@ public class JhPrivacyPolicyView extends BaseLinearLayout {
 	@Override
 	public LinearLayout init() {
 		setGravity(Gravity.CENTER_HORIZONTAL);
-		int res = XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_big_bg");
-		setBackgroundResource(res);
+		setBackgroundResource(XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_big_bg"));
 		setOrientation(LinearLayout.VERTICAL);
 
 		// Both values fall back to an empty string when nothing has been saved.
@@ -163,7 +162,7 @@ public class JhPrivacyPolicyView extends BaseLinearLayout {
 		});
 		linearLayout.addView(mYes, lp);
 
-		return JhPrivacyPolicyView.this;
+		return this;
 	}
 
 	/**
@@ -171,7 +170,7 @@ public class JhPrivacyPolicyView extends BaseLinearLayout {
 	 */
 	public JhPrivacyPolicyView setCallback(PrivacyPolicyCallback privacyPolicyCallback) {
 		mPrivacyPolicyCallback = privacyPolicyCallback;
-		return JhPrivacyPolicyView.this;
+		return this;
 	}
 
 	/**
@@ -179,6 +178,6 @@ public class JhPrivacyPolicyView extends BaseLinearLayout {
 	 */
 	public JhPrivacyPolicyView setWebView(BaseWebView webView) {
 		mWebView = webView;
-		return JhPrivacyPolicyView.this;
+		return this;
 	}
 }
