@@ -66,8 +66,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 	@Override
 	public LinearLayout init() {
 		setGravity(Gravity.CENTER_HORIZONTAL);
-		int res = XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_big_bg");
-		setBackgroundResource(res);
+		setBackgroundResource(XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_big_bg"));
 		setOrientation(LinearLayout.VERTICAL);
 		if (null != ParamUtil.getXpAppConfigModel()) {
 			mOnlyShowPhoneLogin = ParamUtil.getXpAppConfigModel().isOnlyShowPhoneLogin();
@@ -78,7 +77,6 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		setLayoutParams(rlp);
 
 		int w = mDevicesWHPercent[0];
-		int h = mDevicesWHPercent[1];
 
 		// Cancel is hidden only in phone-only mode with no saved users, which leaves the user no
 		// way back from this view. resetView repeats this rule.
@@ -115,7 +113,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 
 		// Content width is 68% of the view width. For example, 1000 px gives 680 px, which matches
 		// the field and button widths below.
-		int conentW = (int) (mDevicesWHPercent[0] * 0.68);
+		int contentW = (int) (mDevicesWHPercent[0] * 0.68);
 		//输入手机号
 		mPhoneEdit = (JhEditView) new JhEditView(mContext)
 				.setLeftIconWidth((int) (mDevicesWHPercent[0] * 0.106))
@@ -125,7 +123,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 				.setIsShowClear(true)
 				.build();
 		// For a 1000 px width, the field is 680 x 86 px with a 26 px top margin.
-		LinearLayout.LayoutParams lp = new LayoutParams((int) (mDevicesWHPercent[0] * 0.68), (int) (mDevicesWHPercent[0] * 0.086));
+		LinearLayout.LayoutParams lp = new LayoutParams(contentW, (int) (mDevicesWHPercent[0] * 0.086));
 		lp.topMargin = (int) (mDevicesWHPercent[0] * 0.026);
 		addView(mPhoneEdit, lp);
 
@@ -146,7 +144,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		LinearLayout linearLayout = new LinearLayout(mContext);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setBackgroundResource(XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_text_bg"));
-		lp = new LayoutParams((int) (mDevicesWHPercent[0] * 0.68), (int) (mDevicesWHPercent[0] * 0.086));
+		lp = new LayoutParams(contentW, (int) (mDevicesWHPercent[0] * 0.086));
 		lp.topMargin = (int) (mDevicesWHPercent[0] * 0.02);
 		addView(linearLayout, lp);
 
@@ -197,7 +195,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		linearLayout = new LinearLayout(mContext);
 		linearLayout.setGravity(Gravity.CENTER_VERTICAL);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-		lp = new LayoutParams(conentW, LayoutParams.WRAP_CONTENT);
+		lp = new LayoutParams(contentW, LayoutParams.WRAP_CONTENT);
 		lp.topMargin = (int) (mDevicesWHPercent[0] * 0.02);
 		addView(linearLayout, lp);
 
@@ -216,27 +214,27 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		});
 
 		//用户条款protocol1
-		TextView mProtocol1 = new TextView(mContext);
-		mProtocol1.setIncludeFontPadding(false);
-		mProtocol1.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_protocol1")) + " ");
-		mProtocol1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
-		mProtocol1.setTextColor(Color.parseColor("#000000"));
-		linearLayout.addView(mProtocol1);
+		TextView protocol1 = new TextView(mContext);
+		protocol1.setIncludeFontPadding(false);
+		protocol1.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_protocol1")) + " ");
+		protocol1.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
+		protocol1.setTextColor(Color.parseColor("#000000"));
+		linearLayout.addView(protocol1);
 		// Tapping the leading terms text toggles the checkbox too.
-		mProtocol1.setOnClickListener(new OnClickListener() {
+		protocol1.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				mChooseRuleImg.setSelected(!mChooseRuleImg.isSelected());
 			}
 		});
 
 		//用户条款protocol2
-		TextView mProtocol2 = new TextView(mContext);
-		mProtocol2.setIncludeFontPadding(false);
-		mProtocol2.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_protocol2")));
-		mProtocol2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
-		mProtocol2.setTextColor(Color.parseColor("#3b6a80"));
-		linearLayout.addView(mProtocol2);
-		mProtocol2.setOnClickListener(new OnClickListener() {
+		TextView protocol2 = new TextView(mContext);
+		protocol2.setIncludeFontPadding(false);
+		protocol2.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_protocol2")));
+		protocol2.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
+		protocol2.setTextColor(Color.parseColor("#3b6a80"));
+		linearLayout.addView(protocol2);
+		protocol2.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				// Nothing happens unless both the config model and the callback exist.
 				if (null != ParamUtil.getConfigModel()) {
@@ -248,20 +246,20 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 			}
 		});
 
-		TextView mProtocol3 = new TextView(mContext);
-		mProtocol3.setIncludeFontPadding(false);
-		mProtocol3.setText(" " + mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_rule_and")) + " ");
-		mProtocol3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
-		mProtocol3.setTextColor(Color.parseColor("#000000"));
-		linearLayout.addView(mProtocol3);
+		TextView protocol3 = new TextView(mContext);
+		protocol3.setIncludeFontPadding(false);
+		protocol3.setText(" " + mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_rule_and")) + " ");
+		protocol3.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
+		protocol3.setTextColor(Color.parseColor("#000000"));
+		linearLayout.addView(protocol3);
 
-		TextView mProtocol4 = new TextView(mContext);
-		mProtocol4.setIncludeFontPadding(false);
-		mProtocol4.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_policy")));
-		mProtocol4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
-		mProtocol4.setTextColor(Color.parseColor("#3b6a80"));
-		linearLayout.addView(mProtocol4);
-		mProtocol4.setOnClickListener(new OnClickListener() {
+		TextView protocol4 = new TextView(mContext);
+		protocol4.setIncludeFontPadding(false);
+		protocol4.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string", "xp_policy")));
+		protocol4.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (mDevicesWHPercent[0] * 0.032));
+		protocol4.setTextColor(Color.parseColor("#3b6a80"));
+		linearLayout.addView(protocol4);
+		protocol4.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				if (null != ParamUtil.getConfigModel()) {
 					if (null != mPhoneLoginCallback) {
@@ -279,7 +277,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		login.setBackgroundResource(XiPuUtil.selectFindRes(mContext, "mipmap", "xp_jh_text_btn_bg"));
 		login.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string",
 				null != ParamUtil.getXpAppConfigModel() && ParamUtil.getXpAppConfigModel().isMdTap() ? "xp_acc_login_bottom_but" : "xp_phone_register_or_login")));
-		lp = new LayoutParams((int) (mDevicesWHPercent[0] * 0.68), (int) (mDevicesWHPercent[0] * 0.08));
+		lp = new LayoutParams(contentW, (int) (mDevicesWHPercent[0] * 0.08));
 		lp.topMargin = (int) (mDevicesWHPercent[0] * 0.02);
 		addView(login, lp);
 		login.setOnClickListener(new OnClickListener() {
@@ -295,18 +293,18 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 		// The account-login link exists only outside phone-only mode.
 		if (!mOnlyShowPhoneLogin) {
 			//账号登录按钮
-			TextView wxLogin = new TextView(mContext);
+			TextView accountLogin = new TextView(mContext);
 			// Vertical padding is 3.33% of the width, for example 33 px at 1000 px.
 			int pad = (int) (w * 0.0333);
-			wxLogin.setPadding(0, pad, 0, pad);
-			wxLogin.setIncludeFontPadding(false);
-			wxLogin.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string",
+			accountLogin.setPadding(0, pad, 0, pad);
+			accountLogin.setIncludeFontPadding(false);
+			accountLogin.setText(mContext.getString(XiPuUtil.selectFindRes(mContext, "string",
 					null != ParamUtil.getXpAppConfigModel() && ParamUtil.getXpAppConfigModel().isMdTap() ? "xp_acc_login_bottom_but" : "xp_login")));
-			wxLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (w * 0.0346));
-			wxLogin.setTextColor(Color.BLACK);
-			wxLogin.setGravity(Gravity.CENTER_HORIZONTAL);
-			addView(wxLogin, new LinearLayout.LayoutParams(conentW, LayoutParams.MATCH_PARENT));
-			wxLogin.setOnClickListener(new OnClickListener() {
+			accountLogin.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (w * 0.0346));
+			accountLogin.setTextColor(Color.BLACK);
+			accountLogin.setGravity(Gravity.CENTER_HORIZONTAL);
+			addView(accountLogin, new LinearLayout.LayoutParams(contentW, LayoutParams.MATCH_PARENT));
+			accountLogin.setOnClickListener(new OnClickListener() {
 				@Override public void onClick(View v) {
 					if (null != mPhoneLoginCallback) {
 						mPhoneLoginCallback.onALogin();
@@ -335,7 +333,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 	 */
 	public JhPhoneLoginView setCallback(PhoneLoginCallback phoneLoginCallback) {
 		mPhoneLoginCallback = phoneLoginCallback;
-		return JhPhoneLoginView.this;
+		return this;
 	}
 
 	/**
