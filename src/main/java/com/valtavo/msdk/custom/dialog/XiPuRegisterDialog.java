@@ -189,7 +189,7 @@ public class XiPuRegisterDialog extends Dialog {
         }
 
         @Override
-        public void onALogin() {
+        public void onAccountLogin() {
             dismiss();
             DialogUtil.getInstance().showSDKLoginView(mActivity);
         }

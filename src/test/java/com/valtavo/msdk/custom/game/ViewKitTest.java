@@ -124,7 +124,7 @@ public class ViewKitTest {
             @Override public void onConfirm(View v, String phone, String code, boolean check) {
                 calls.add("confirm " + phone + " " + code + " " + check);
             }
-            @Override public void onALogin() { calls.add("account"); }
+            @Override public void onAccountLogin() { calls.add("account"); }
             @Override public void onDev() { calls.add("dev"); }
         }).build());
     }

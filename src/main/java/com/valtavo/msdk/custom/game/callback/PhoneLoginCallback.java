@@ -11,7 +11,7 @@ public interface PhoneLoginCallback {
 
     void onConfirm(View v, String phoneText, String authText, boolean bCheck);
 
-    void onALogin();
+    void onAccountLogin();
 
     void onDev();
 }

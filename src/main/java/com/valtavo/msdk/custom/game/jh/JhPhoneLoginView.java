@@ -307,7 +307,7 @@ public class JhPhoneLoginView extends BaseLinearLayout {
 			accountLogin.setOnClickListener(new OnClickListener() {
 				@Override public void onClick(View v) {
 					if (null != mPhoneLoginCallback) {
-						mPhoneLoginCallback.onALogin();
+						mPhoneLoginCallback.onAccountLogin();
 					}
 				}
 			});
